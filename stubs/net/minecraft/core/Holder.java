@@ -1,0 +1,12 @@
+// Stand-in of Minecraft (plain, only what FOUtil and the other stand-ins call).
+package net.minecraft.core;
+
+public interface Holder<T> {
+    T value();
+
+    static <T> Holder<T> direct(T value) {
+        return new Direct<>(value);
+    }
+
+    record Direct<T>(T value) implements Holder<T> {}
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft (plain): the DataFixerUpper operations over NBT tags.
+package net.minecraft.nbt;
+
+import com.mojang.serialization.DynamicOps;
+
+public final class NbtOps implements DynamicOps<Tag> {
+    public static final NbtOps INSTANCE = new NbtOps();
+
+    private NbtOps() {}
+}

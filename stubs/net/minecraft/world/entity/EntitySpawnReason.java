@@ -1,0 +1,6 @@
+// Stand-in of Minecraft (plain, only what FOUtil calls).
+package net.minecraft.world.entity;
+
+public enum EntitySpawnReason {
+    LOAD
+}
