@@ -40,13 +40,12 @@ public final class Main {
 
     private Main() {}
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
         client.join();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            // Background work (such as profile lookups) finishes between events, as frames pass.
-            ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.SECONDS);
+            settle();
             if (line.isBlank() || line.startsWith("#")) continue;
             String[] word = line.split(" ", 2);
             String rest = word.length > 1 ? word[1] : "";
@@ -55,6 +54,17 @@ public final class Main {
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
+        }
+    }
+
+    /**
+     * Background work (such as profile lookups) finishes between events, as frames pass: on the
+     * common pool, or on a thread of its own where that pool has a single worker.
+     */
+    private static void settle() throws InterruptedException {
+        ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.SECONDS);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread != Thread.currentThread() && !thread.isDaemon()) thread.join(5000);
         }
     }
 

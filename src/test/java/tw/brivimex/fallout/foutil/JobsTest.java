@@ -58,14 +58,13 @@ class JobsTest {
     void startLoadsModAndListsControls() throws Exception {
         assertShows(play("controls"),
                 "loaded foutil: client entrypoint tw.brivimex.fallout.foutil.FOUtil, mixins foutil.mixins.json",
-                "FOUtil / Switch server: 334", "FOUtil / Switch server (server command): -1");
-        assertTrue(play().contains("FOUtil initialized (client)"));
+                "FOUtil initialized (client)", "FOUtil / Switch server: 334", "FOUtil / Switch server (server command): -1");
     }
 
     @Test
     void switchServerScreenSubmitsRefusesAndEdits() throws Exception {
         String out = play("key 334", "key 49", "key 50", "key 334", "key 55", "key 257", "key 334", "key 49", "key 48", "key 53",
-                "key 334", "key 48", "key 257", "render", "key 49", "key 48", "key 57", "render", "key 49", "key 259", "render",
+                "key 334", "key 48", "key 257", "render", "key 49", "key 48", "key 57", "render", "key 49", "render", "key 259", "render",
                 "key 257", "render", "key 256");
         assertShows(out, "screen: SwitchServerScreen", "sent command: ts 12", "screen: none", "sent command: ts 7",
                 "sent command: ts 105", "screen: SwitchServerScreen", "text ❌", "輸入分流 / Enter 確認", "text ❌",
@@ -133,20 +132,23 @@ class JobsTest {
 
     @Test
     void altFreezesPreviewSoItsSlotsCanBeHovered() throws Exception {
-        String out = play("hold 340", "mouse 200 120", "slot " + egg("{SafariNetRawData:" + VILLAGER + "}"), "hold 342",
-                "render", "mouse 150 105", "slot none", "render", "release 342", "render");
-        assertShows(out, "render", "entity minecraft:villager to 186,110", "render", "item minecraft:iron_helmet x1 @ 148,101",
-                "entity minecraft:villager to 186,110", "tooltip minecraft:iron_helmet x1 @ 150,105");
-        assertTrue(out.endsWith("render InventoryScreen\n"), out);
+        String[] renders = play("hold 340", "mouse 200 120", "slot " + egg("{SafariNetRawData:" + VILLAGER + "}"), "hold 342",
+                "render", "mouse 150 105", "render", "release 342", "slot none", "render").split("render InventoryScreen\n", -1);
+        assertShows(renders[2], "item minecraft:iron_helmet x1 @ 148,101", "entity minecraft:villager to 186,110",
+                "tooltip minecraft:iron_helmet x1 @ 150,105");
+        assertFalse(renders[2].contains("tooltip minecraft:egg"), renders[2]);
+        assertEquals("", renders[3]);
     }
 
     @Test
-    void playerNamesResolveInBackground() throws Exception {
+    void playerNamesResolveInBackgroundAndFailedLookupsRetry() throws Exception {
         String zombie = "{id:\"minecraft:zombie_villager\",ConversionTime:1200,ConversionPlayer:[I;1,2,3,4]}";
-        String out = play(STEVE, "hold 340", "slot " + egg("{SafariNetRawData:" + zombie + "}"), "render", "render",
-                "slot " + egg("{SafariNetRawData:" + VILLAGER.replace("[I;1,2,3,4]", "[I;9,9,9,9]") + "}"), "render", "render");
-        assertShows(out, "§a此殭屍村民正在轉化 | §a轉化中的治療者: 未知", "§a此殭屍村民正在轉化 | §a轉化中的治療者: Steve",
-                "§a給予 未知 折扣", "§a給予 未知 折扣");
+        String[] renders = play("hold 340", "slot " + egg("{SafariNetRawData:" + zombie + "}"), "render", "render", STEVE,
+                "render", "render").split("render InventoryScreen\n");
+        for (int i = 1; i <= 3; i++) {
+            assertShows(renders[i], "tooltip §a此殭屍村民正在轉化 | §a轉化中的治療者: 未知 @");
+        }
+        assertShows(renders[4], "tooltip §a此殭屍村民正在轉化 | §a轉化中的治療者: Steve @");
     }
 
     @Test
