@@ -10,10 +10,6 @@ public class EditBox {
         return value;
     }
 
-    public void setValue(String value) {
-        this.value = value;
-    }
-
     /** Inserts the typed code point at the end of the text. */
     public boolean charTyped(CharacterEvent event) {
         value += Character.toString(event.codepoint());
