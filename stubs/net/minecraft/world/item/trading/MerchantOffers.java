@@ -8,10 +8,11 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffers extends ArrayList<MerchantOffer> {
-    /** Reads {Recipes:[{buy:…, buyB:…, sell:…}, …]}; buyB may be missing. */
-    public static MerchantOffers read(CompoundTag tag) {
+    /** Reads an entity's Offers {Recipes:[{buy:…, buyB:…, sell:…}, …]}, buyB optional; null without Offers. */
+    public static MerchantOffers read(CompoundTag entity) {
+        if (!entity.contains("Offers")) return null;
         MerchantOffers offers = new MerchantOffers();
-        for (Tag recipe : tag.getListOrEmpty("Recipes")) {
+        for (Tag recipe : entity.getCompoundOrEmpty("Offers").getListOrEmpty("Recipes")) {
             CompoundTag r = (CompoundTag) recipe;
             offers.add(new MerchantOffer(ItemStack.parse(r.getCompoundOrEmpty("buy")),
                     ItemStack.parse(r.getCompoundOrEmpty("buyB")), ItemStack.parse(r.getCompoundOrEmpty("sell"))));

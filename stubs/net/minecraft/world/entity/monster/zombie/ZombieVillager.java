@@ -25,9 +25,7 @@ public class ZombieVillager extends LivingEntity {
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         super.readAdditionalSaveData(input);
-        if (input.tag().contains("Offers")) {
-            tradeOffers = MerchantOffers.read(input.tag().getCompoundOrEmpty("Offers"));
-        }
+        tradeOffers = MerchantOffers.read(input.tag());
         villagerConversionTime = input.tag().getIntOr("ConversionTime", -1);
         conversionStarter = readUuid(input.tag().get("ConversionPlayer"));
     }

@@ -16,8 +16,6 @@ public abstract class AbstractVillager extends LivingEntity {
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         super.readAdditionalSaveData(input);
-        if (input.tag().contains("Offers")) {
-            offers = MerchantOffers.read(input.tag().getCompoundOrEmpty("Offers"));
-        }
+        offers = MerchantOffers.read(input.tag());
     }
 }
