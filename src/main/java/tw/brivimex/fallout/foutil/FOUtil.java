@@ -8,6 +8,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -36,12 +37,12 @@ public class FOUtil implements ClientModInitializer {
         // 註冊「切換分流」快捷鍵（預設綁數字鍵盤 +）
         switchServerKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.foutil.switch_server",      // lang key
-                334,                            // 預設按鍵：數字鍵盤 +
+                GLFW.GLFW_KEY_KP_ADD,           // 預設按鍵：數字鍵盤 +
                 category
         ));
         insecSwitchServerKey = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.foutil.insec_switch_server",      // lang key
-                -1,                                   // 預設不綁定
+                GLFW.GLFW_KEY_UNKNOWN,                // 預設不綁定
                 category
         ));
 
@@ -54,7 +55,7 @@ public class FOUtil implements ClientModInitializer {
     }
 
     private void onClientTick(Minecraft client) {
-        if (client.player ==  null) return;
+        if (client.player == null) return;
         // The loop drains every press queued since the last tick. Each press opens a fresh screen
         // that replaces the one before.
         while (switchServerKey.consumeClick()) {

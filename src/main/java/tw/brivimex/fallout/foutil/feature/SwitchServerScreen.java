@@ -6,6 +6,7 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
 import org.joml.Matrix3x2fStack;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Numeric overlay for picking a server. command is the prefix that ServerSwitcher puts before the
@@ -34,7 +35,7 @@ public class SwitchServerScreen extends Screen {
         }
 
         // 2) Backspace — deletes only user-typed digits, never the "---" placeholder.
-        if (key == 259) { // backspace
+        if (key == GLFW.GLFW_KEY_BACKSPACE) {
             status = null;
             if (!input.isEmpty()) {
                 input = input.substring(0, input.length() - 1);
@@ -43,7 +44,7 @@ public class SwitchServerScreen extends Screen {
         }
 
         // 3) Minus (top row or numpad) — switch back to the previous server.
-        if (key == 45 || key == 333) { // minus, numpad subtract
+        if (key == GLFW.GLFW_KEY_MINUS || key == GLFW.GLFW_KEY_KP_SUBTRACT) {
             // Closes on success. With no previous server, or the same server, it shows "❌"
             // instead.
             handleResult(ServerSwitcher.switchToPrevious(command));
@@ -51,7 +52,7 @@ public class SwitchServerScreen extends Screen {
         }
 
         // 4) Confirm — send whatever has been typed.
-        if (key == 257 || key == 335) { // enter, numpad enter
+        if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) {
             submit();
             return true;
         }
@@ -62,10 +63,10 @@ public class SwitchServerScreen extends Screen {
 
     /** Digit value (0-9) for a top-row or numpad digit key in GLFW, or -1 if not a digit key. */
     private static int digitOf(int keyCode) {
-        if (keyCode >= 320 && keyCode <= 329) // numpad 0-9
-            return keyCode - 320;
-        if (keyCode >= 48 && keyCode <= 57) // top row 0-9
-            return keyCode - 48;
+        if (keyCode >= GLFW.GLFW_KEY_KP_0 && keyCode <= GLFW.GLFW_KEY_KP_9)
+            return keyCode - GLFW.GLFW_KEY_KP_0;
+        if (keyCode >= GLFW.GLFW_KEY_0 && keyCode <= GLFW.GLFW_KEY_9)
+            return keyCode - GLFW.GLFW_KEY_0;
         return -1;
     }
 
