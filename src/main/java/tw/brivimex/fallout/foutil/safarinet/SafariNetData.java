@@ -15,9 +15,14 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 import net.minecraft.nbt.TagParser;
+import net.minecraft.util.ProblemReporter;
 import net.minecraft.util.datafix.fixes.References;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.ValueInput;
 
@@ -44,11 +49,10 @@ public final class SafariNetData {
      * Returns null for an empty stack, missing custom data, neither key, empty or undecodable
      * data, no client level, unknown type, a non-living entity, or any exception while building.
      */
-    public static LivingEntity loadEntity(net.minecraft.world.item.ItemStack stack) {
+    public static LivingEntity loadEntity(ItemStack stack) {
         if (stack == null || stack.isEmpty()) return null;
 
-        net.minecraft.world.item.component.CustomData customData =
-                stack.get(DataComponents.CUSTOM_DATA);
+        CustomData customData = stack.get(DataComponents.CUSTOM_DATA);
         if (customData == null) return null;
 
         CompoundTag root = customData.copyTag();
@@ -79,17 +83,15 @@ public final class SafariNetData {
         try {
             // DISCARDING drops read problems, so a partly bad tag can still yield an entity.
             ValueInput input = TagValueInput.create(
-                    net.minecraft.util.ProblemReporter.DISCARDING,
+                    ProblemReporter.DISCARDING,
                     level.registryAccess(),
                     data);
-            Optional<net.minecraft.world.entity.EntityType<?>> typeOpt =
-                    net.minecraft.world.entity.EntityType.by(input);
+            Optional<EntityType<?>> typeOpt = EntityType.by(input);
             // Empty when the tag has no entity type id or an unknown one.
             if (typeOpt.isEmpty()) return null;
 
-            Optional<net.minecraft.world.entity.Entity> entityOpt =
-                    net.minecraft.world.entity.EntityType.create(
-                            typeOpt.get(), input, level, EntitySpawnReason.LOAD);
+            Optional<Entity> entityOpt =
+                    EntityType.create(typeOpt.get(), input, level, EntitySpawnReason.LOAD);
             if (entityOpt.isEmpty()) return null;
 
             var entity = entityOpt.get();
