@@ -10,7 +10,6 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Base64;
 
 import org.junit.jupiter.api.Test;
 
@@ -155,8 +154,7 @@ class JobsTest {
     void legacySafariNetDataIsUpgradedByTheDataFixer() throws Exception {
         String legacy = "{id:\"minecraft:villager\",ArmorItems:[{},{},{},{id:\"minecraft:iron_helmet\",Count:1b}],"
                 + "HandItems:[{id:\"minecraft:iron_sword\",Count:2b},{}]}";
-        String base64 = Base64.getEncoder().encodeToString(legacy.getBytes(StandardCharsets.UTF_8));
-        assertShows(play("hold 340", "slot " + egg("{SafariNetData:\"" + base64 + "\"}"), "render"),
+        assertShows(play("hold 340", "slot " + egg("{SafariNetData:" + RulesTest.legacy(legacy) + "}"), "render"),
                 "item minecraft:iron_helmet x1", "item minecraft:iron_sword x2", "entity minecraft:villager");
     }
 }

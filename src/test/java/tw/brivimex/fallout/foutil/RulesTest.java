@@ -63,8 +63,7 @@ class RulesTest {
 
     static LivingEntity load(String customData) {
         Minecraft.getInstance().join();
-        return SafariNetData.loadEntity(ItemStack.parse(TagParser.parseCompoundFully(
-                "{id:\"minecraft:egg\",count:1,components:{\"minecraft:custom_data\":" + customData + "}}")));
+        return SafariNetData.loadEntity(ItemStack.parse(TagParser.parseCompoundFully(JobsTest.egg(customData))));
     }
 
     static String legacy(String snbt) {
